@@ -1,0 +1,35 @@
+package app.rules.provider;
+
+import app.rules.query.SfxRepository;
+import app.rules.query.VerbRepository;
+import app.rules.query.WordRepository;
+
+import drasania.rimas.rules.AffixRule;
+import drasania.rimas.rules.WordRule;
+
+import java.util.Queue;
+
+/**
+ * Class responsible for loading the rules from the database.
+ */
+public class RuleLoader {
+
+    /**
+     * Each call builds a new repository and queries the database again. Results are not cached
+     * here.
+     */
+    public static Queue<AffixRule> loadSfxRules() {
+        SfxRepository database = new SfxRepository();
+        return database.loadSfxRules();
+    }
+
+    public static Queue<WordRule> loadVerbs() {
+        VerbRepository database = new VerbRepository();
+        return database.loadVerbs();
+    }
+
+    public static Queue<WordRule> loadWords() {
+        WordRepository database = new WordRepository();
+        return database.loadWords();
+    }
+}

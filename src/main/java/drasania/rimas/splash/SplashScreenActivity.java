@@ -1,0 +1,138 @@
+package drasania.rimas.splash;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.database.AssetDatabaseHelper;
+
+import drasania.rimas.R;
+import drasania.rimas.RimasApplication;
+import drasania.rimas.db.service.DbDataService;
+import drasania.rimas.settings.SettingsActivity;
+import drasania.rimas.ui.MainActivity;
+
+public class SplashScreenActivity extends Activity {
+    public static final String EXTRA_REDIRECT = "redirect";
+    private boolean openSettings;
+    private ProgressBar progressBar;
+    private boolean receiverRegistered;
+    private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && "action_update".equals(intent.getAction())) {
+                // A broadcast with no status counts as complete (100); -1 signals a failed load,
+                // and any other value is shown as progress.
+                int status = intent.getIntExtra("extra_status", 100);
+                if (status != -1) {
+                    progressBar.setProgress(status);
+                    // Reaching 100 moves on exactly once, since finish() follows.
+                    if (status == 100) {
+                        proceedAndFinish();
+                    }
+                } else {
+                    Toast.makeText(context, R.string.init_error, Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splashscreen);
+        progressBar = (ProgressBar)findViewById(R.id.activity_splash_progress_bar);
+        openSettings = getIntent().getBooleanExtra("redirect", false);
+        // The helper is built only when none exists yet. The preference picks the asset database
+        // and defaults to pt_PT_posao.db when unset.
+        if (AssetDatabaseHelper.getInstance() == null) {
+            if (isNewOaEnabled()) {
+                new AssetDatabaseHelper(getApplicationContext(), "pt_PT_posao.db");
+            } else {
+                new AssetDatabaseHelper(getApplicationContext(), "pt_PT_preao.db");
+            }
+        }
+
+        // If the service cannot be started here, the splash closes instead of crashing.
+        try {
+            startService(new Intent(this, DbDataService.class));
+        } catch (IllegalStateException e) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DbDataService.running = false;
+        stopService(new Intent(this, DbDataService.class));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DbDataService.running = false;
+        // The flag guards against unregistering a receiver that was never registered, which would
+        // throw.
+        if (receiverRegistered) {
+            unregisterReceiver(updateReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // If the rules were loaded earlier, skip waiting. Otherwise listen for progress only while
+        // resumed; onPause undoes both the running flag and the registration.
+        if (isRulesLoaded()) {
+            proceedAndFinish();
+        } else {
+            DbDataService.running = true;
+            registerReceiver(updateReceiver, new IntentFilter("action_update"));
+            receiverRegistered = true;
+        }
+    }
+
+    /**
+     * Checks <strong>rules</strong>.<br>
+     * 
+     * @return true, if rules already loaded.
+     */
+    private boolean isRulesLoaded() {
+        return RimasApplication.getRules().isLoaded();
+    }
+    
+    private boolean isNewOaEnabled(){
+        SharedPreferences sp =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        return sp.getBoolean(getString(R.string.key_use_new_oa), true);
+    }
+
+    /**
+     * Proceed to the next activity, then finish the splash activity.<br>
+     */
+    private void proceedAndFinish() {
+        startNextActivity();
+        finish();
+    }
+
+    private void startNextActivity() {
+        Intent intent;
+        if (openSettings) {
+            intent = new Intent(this, SettingsActivity.class);
+        } else {
+            intent = new Intent(this, MainActivity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+}
