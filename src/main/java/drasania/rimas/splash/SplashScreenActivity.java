@@ -108,7 +108,7 @@ public class SplashScreenActivity extends Activity {
      * @return true, if rules already loaded.
      */
     private boolean isRulesLoaded() {
-        return RimasApplication.getRules().isLoaded();
+        return RimasApplication.getRules().isReady();
     }
     
     private boolean isNewOaEnabled(){
