@@ -122,6 +122,9 @@ public class RhymeMatch {
             } else if (hasOxytoneEnding(str)) {
                 return 3;
             } else if (len > 3) {
+                if (isNonNull(guSyllable(str))) {
+                    return 11;
+                }
                 if (isNonNull(diphthongPenultimateSyllable(str))) {
                     return 9;
                 }
