@@ -39,10 +39,6 @@ public final class AppHost {
     public static SplashScreenActivity runSplash(Intent intent) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (service == null) {
-            await(splash::isFinishing);
-            return splash;
-        }
         DbDataService loader = Robolectric.buildService(DbDataService.class, service).create().startCommand(0, 1).get();
         await(splash::isFinishing);
         // The service still polls its flag for a while; a later splash must not share that.
