@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.database.AssetDatabaseHelper;
 
@@ -16,6 +18,8 @@ import drasania.rimas.ui.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +61,17 @@ public final class AppHost {
         CircularProgressButton button = activity.findViewById(R.id.searchResultButton);
         button.performClick();
         await(() -> button.getProgress() == 100);
+    }
+
+    /**
+     * The rows the list shows, section headers marked with #; none while the list is hidden.
+     */
+    public static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getCount(); i++) {
+            rows.add((list.getAdapter().isEnabled(i) ? "" : "#") + list.getAdapter().getItem(i));
+        }
+        return rows;
     }
 
     public static void await(BooleanSupplier done) {

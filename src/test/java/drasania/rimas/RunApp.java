@@ -3,8 +3,6 @@ package drasania.rimas;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import drasania.rimas.ui.MainActivity;
 
@@ -15,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Starts the app the way its launcher does, then searches each word of -Dwords, printing what the
@@ -32,13 +31,11 @@ public class RunApp {
         for (String word : System.getProperty("words", "amor").trim().split("\\s+")) {
             AppHost.search(activity, word);
             System.out.println("== " + word);
-            ListView list = activity.findViewById(R.id.list_view);
-            ListAdapter adapter = list.getAdapter();
-            if (list.getVisibility() == View.VISIBLE && adapter != null) {
-                for (int i = 0; i < adapter.getCount(); i++) {
-                    System.out.println(adapter.isEnabled(i) ? "   " + adapter.getItem(i) : "[" + adapter.getItem(i) + "]");
-                }
-            } else {
+            List<String> rows = AppHost.rows(activity.findViewById(R.id.list_view));
+            for (String row : rows) {
+                System.out.println(row.startsWith("#") ? "[" + row.substring(1) + "]" : "   " + row);
+            }
+            if (rows.isEmpty()) {
                 System.out.println(activity.getString(R.string.empty));
             }
             picture(activity, word);

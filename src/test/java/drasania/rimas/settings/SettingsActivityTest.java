@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.SwitchPreference;
-import android.view.View;
-import android.widget.ListView;
 
 import app.database.AssetDatabaseHelper;
 
@@ -35,11 +33,7 @@ public class SettingsActivityTest {
 
     private boolean rhymesOf(String word, String rhyme) {
         AppHost.search(main, word);
-        ListView list = main.findViewById(R.id.list_view);
-        boolean found = false;
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getCount(); i++) {
-            found |= rhyme.equals(list.getAdapter().getItem(i));
-        }
+        boolean found = AppHost.rows(main.findViewById(R.id.list_view)).contains(rhyme);
         main.onBackPressed();
         return found;
     }

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +51,7 @@ public class MainActivityTest {
     }
 
     private List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add((adapter.isEnabled(i) ? "" : "#") + adapter.getItem(i));
-        }
-        return rows;
+        return AppHost.rows(list);
     }
 
     @Test
