@@ -319,8 +319,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // This key is written only when results were shown, so its absence means there is nothing
-        // to restore.
+        super.onRestoreInstanceState(savedInstanceState);
+        // This key is written only when results were shown, so its absence means there are no
+        // results to restore.
         String constraint = savedInstanceState.getString("constraint");
 
         if (constraint != null && constraint.length() > 0) {

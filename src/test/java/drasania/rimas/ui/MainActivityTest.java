@@ -154,9 +154,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void resultsSurviveRecreation() {
+    public void typedTextAndResultsSurviveRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup();
         bind(controller.get());
+        search.setText("cas");
+        bind(controller.recreate().get());
+        assertEquals("cas", search.getText().toString());
+        assertEquals(0, button.getProgress());
+
         AppHost.search(activity, "casa");
         List<String> before = rows();
 
