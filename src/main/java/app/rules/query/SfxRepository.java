@@ -27,16 +27,25 @@ public class SfxRepository
 		SQLiteDatabase db = AssetDatabaseHelper.getInstance().getDatabase();
 		Cursor cursor = db.query(TABLE_NAME, COLUMNS, null, null, null, null, null);
 
-		if (cursor != null && cursor.moveToFirst())
+		try
 		{
-			do
+			if (cursor != null && cursor.moveToFirst())
 			{
-				// Indices follow COLUMNS, so reordering that array changes which value each
-				// constructor argument receives.
-				AffixRule rule = new AffixRule(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
-				rules.add(rule);
-			} while (cursor.moveToNext());
-			cursor.close();
+				do
+				{
+					// Indices follow COLUMNS, so reordering that array changes which value each
+					// constructor argument receives.
+					AffixRule rule = new AffixRule(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+					rules.add(rule);
+				} while (cursor.moveToNext());
+			}
+		}
+		finally
+		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 		}
 
 		return rules;

@@ -25,15 +25,24 @@ public class VerbRepository
 		SQLiteDatabase db = AssetDatabaseHelper.getInstance().getDatabase();
 		Cursor cursor = db.query(TABLE_NAME, COLUMNS, null, null, null, null, null);
 		// A null cursor, or an empty table where moveToFirst is false, leaves the queue empty.
-		if (cursor != null && cursor.moveToFirst())
+		try
 		{
-			do
+			if (cursor != null && cursor.moveToFirst())
 			{
-				// Index 0 is name and index 1 is rules, matching COLUMNS, so keep both in step.
-				WordRule rule = new WordRule(cursor.getString(0), cursor.getString(1));
-				rules.add(rule);
-			} while (cursor.moveToNext());
-			cursor.close();
+				do
+				{
+					// Index 0 is name and index 1 is rules, matching COLUMNS, so keep both in step.
+					WordRule rule = new WordRule(cursor.getString(0), cursor.getString(1));
+					rules.add(rule);
+				} while (cursor.moveToNext());
+			}
+		}
+		finally
+		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 		}
 
 		return rules;

@@ -30,13 +30,18 @@ public class WordRepository {
         Cursor cursor = db.query(TABLE_NAME, COLUMNS, null, null, null, null, null);
 
         // A null cursor or an empty table gives an empty queue.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                // Create a word rule and add it
-                WordRule rule = new WordRule(cursor.getString(0), cursor.getString(1));
-                rules.add(rule);
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    // Create a word rule and add it
+                    WordRule rule = new WordRule(cursor.getString(0), cursor.getString(1));
+                    rules.add(rule);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return rules;

@@ -295,28 +295,31 @@ public class RhymeFinder implements Runnable {
 
         try {
             AssetDatabaseHelper.getInstance().acquire();
-            // Each progress flag marks a finished stage, so a later run skips stages already done.
-            // The loads come first because the index builds read the loaded queues.
-            if (!progress.isBonusActive()) {
-                affixRules = RuleLoader.loadSfxRules();
-                progress.setBonusActive(true);
-            }
-            if (!progress.isShieldActive()) {
-                dictionaryWords = RuleLoader.loadWords();
-                progress.setShieldActive(true);
-            }
-            if (!progress.isSpeedBoosted()) {
-                secondaryWords = RuleLoader.loadVerbs();
-                progress.setSpeedBoosted(true);
-            }
-            // The database is released on its own thread only after all three loads; the index
-            // builds and variant setup use only data already in memory.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    AssetDatabaseHelper.getInstance().release();
+            try {
+                // Each progress flag marks a finished stage, so a later run skips stages already
+                // done. The loads come first because the index builds read the loaded queues.
+                if (!progress.isBonusActive()) {
+                    affixRules = RuleLoader.loadSfxRules();
+                    progress.setBonusActive(true);
                 }
-            }).start();
+                if (!progress.isShieldActive()) {
+                    dictionaryWords = RuleLoader.loadWords();
+                    progress.setShieldActive(true);
+                }
+                if (!progress.isSpeedBoosted()) {
+                    secondaryWords = RuleLoader.loadVerbs();
+                    progress.setSpeedBoosted(true);
+                }
+            } finally {
+                // The database is released on its own thread once the three loads end, also when
+                // one fails; the index builds and variant setup use only data already in memory.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AssetDatabaseHelper.getInstance().release();
+                    }
+                }).start();
+            }
             if (!progress.isDoubleActive()) {
                 buildPrimaryIndex();
                 progress.setDoubleActive(true);
