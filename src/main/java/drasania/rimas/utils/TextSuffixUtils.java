@@ -173,9 +173,9 @@ public class TextSuffixUtils
 			{
 				return (word.endsWith("ar")) || (word.endsWith("er"));
 			}
-			case NotZGBeforeIr: // rir | !zir | !gir
+			case NotZGBeforeIr: // ir | !zir | !gir
 			{
-				return (word.endsWith("rir")) && !(word.endsWith("zir")) && !(word.endsWith("gir"));
+				return (word.endsWith("ir")) && !(word.endsWith("zir")) && !(word.endsWith("gir"));
 			}
 			case AiBeforeR: // ir | ar
 			{
@@ -221,13 +221,13 @@ public class TextSuffixUtils
 			{
 				return (word.endsWith("ar")) && !(word.endsWith("car")) && !(word.endsWith("gar")) && !(word.endsWith("çar"));
 			}
-			case UaBeforeIr: // ir | uir | air
+			case UaBeforeIr: // uir | air
 			{
-				return (word.endsWith("ir")) || (word.endsWith("uir")) || (word.endsWith("air"));
+				return (word.endsWith("uir")) || (word.endsWith("air"));
 			}
-			case NotQBeforeUaIr: // ir | uir | !q+air
+			case NotQBeforeUaIr: // uir | air | !q+.
 			{
-				return (word.endsWith("ir")) || (word.endsWith("uir")) || (word.endsWith("air")) && word.length() >= 3 && word.charAt(word.length() - 3) != 'q';
+				return (word.endsWith("uir") || word.endsWith("air")) && word.length() >= 4 && word.charAt(word.length() - 4) != 'q';
 			}
 			case NotNAtildeOBeforeS: // s | !n | !á | !o
 			{

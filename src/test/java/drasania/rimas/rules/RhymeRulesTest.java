@@ -42,6 +42,7 @@ public class RhymeRulesTest {
         assertTrue(TextSuffixUtils.endsWithRule("porta", "[^içg]a"));
         assertFalse(TextSuffixUtils.endsWithRule("praça", "[^içg]a"));
         assertFalse(TextSuffixUtils.endsWithRule("porta", "[xyz]a"));
+        assertTrue(TextSuffixUtils.endsWithRule("partir", "[^zg]ir"));
     }
 
     @Test
