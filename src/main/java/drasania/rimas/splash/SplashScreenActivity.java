@@ -130,6 +130,8 @@ public class SplashScreenActivity extends Activity {
             intent = new Intent(this, SettingsActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);
+            // With a new task, CLEAR_TASK drops an older main screen; settings keeps the one below.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
