@@ -21,7 +21,7 @@ public class RimasApplication extends Application {
     /**
      * The next getRules call builds a fresh finder.
      */
-    public static void setInvalid(){
+    public static synchronized void setInvalid(){
         rules = null;
     }
 
