@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import drasania.rimas.utils.TextSuffixUtils;
 import app.database.AssetDatabaseHelper;
 import app.rules.provider.RuleLoader;
-import game.scoring.ScoreTracker;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -30,7 +29,7 @@ public class RhymeFinder implements Runnable {
      * Secondary words indexed by the codes of their rule flags
      */
     private SparseArray<Queue<String>> secondaryIndex = new SparseArray<>();
-    private ScoreTracker progress = new ScoreTracker();
+    private LoadProgress progress = new LoadProgress();
 
     /**
      * Conditionally appends. Returns null if the word doesn't meet the rule's condition
@@ -241,7 +240,7 @@ public class RhymeFinder implements Runnable {
 
 
     public int getStatus() {
-        return progress.getScore();
+        return progress.getProgress();
     }
 
 
@@ -266,7 +265,7 @@ public class RhymeFinder implements Runnable {
      * Returns true if ready
      */
     public boolean isReady() {
-        // Only a score of exactly 100 counts as ready.
+        // Only a progress of exactly 100 counts as ready.
         return getStatus() == 100;
     }
 
@@ -279,7 +278,7 @@ public class RhymeFinder implements Runnable {
     }
 
     public void setProgress(int progress) {
-        this.progress.setScore(progress);
+        this.progress.setProgress(progress);
     }
 
 
@@ -290,7 +289,7 @@ public class RhymeFinder implements Runnable {
     public void run() {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
         if (progress == null) {//could have already been set, and will again be tracked
-            progress = new ScoreTracker();
+            progress = new LoadProgress();
         }
 
         try {
@@ -298,17 +297,17 @@ public class RhymeFinder implements Runnable {
             try {
                 // Each progress flag marks a finished stage, so a later run skips stages already
                 // done. The loads come first because the index builds read the loaded queues.
-                if (!progress.isBonusActive()) {
+                if (!progress.isAffixRulesLoaded()) {
                     affixRules = RuleLoader.loadSfxRules();
-                    progress.setBonusActive(true);
+                    progress.setAffixRulesLoaded(true);
                 }
-                if (!progress.isShieldActive()) {
+                if (!progress.isWordsLoaded()) {
                     dictionaryWords = RuleLoader.loadWords();
-                    progress.setShieldActive(true);
+                    progress.setWordsLoaded(true);
                 }
-                if (!progress.isSpeedBoosted()) {
+                if (!progress.isVerbsLoaded()) {
                     secondaryWords = RuleLoader.loadVerbs();
-                    progress.setSpeedBoosted(true);
+                    progress.setVerbsLoaded(true);
                 }
             } finally {
                 // The database is released on its own thread once the three loads end, also when
@@ -320,22 +319,22 @@ public class RhymeFinder implements Runnable {
                     }
                 }).start();
             }
-            if (!progress.isDoubleActive()) {
+            if (!progress.isPrimaryIndexBuilt()) {
                 buildPrimaryIndex();
-                progress.setDoubleActive(true);
+                progress.setPrimaryIndexBuilt(true);
             }
-            if (!progress.isFreezeActive()) {
+            if (!progress.isSecondaryIndexBuilt()) {
                 buildSecondaryIndex();
-                progress.setFreezeActive(true);
+                progress.setSecondaryIndexBuilt(true);
             }
-            if (!progress.isHintUsed()) {
+            if (!progress.isVariantsInitialized()) {
                 SpellingVariants.initVariants();
-                progress.setHintUsed(true);
+                progress.setVariantsInitialized(true);
             }
         } catch (Exception ex) {
             // Any failure stops the remaining stages. Flags for stages that already finished stay
             // set.
-            progress.addScore(-1);
+            progress.addProgress(-1);
         }
     }
 
