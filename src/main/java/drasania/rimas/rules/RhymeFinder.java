@@ -2,6 +2,7 @@ package drasania.rimas.rules;
 
 import android.util.SparseArray;
 
+import drasania.rimas.db.service.DbDataService;
 import drasania.rimas.utils.TextSuffixUtils;
 import app.database.AssetDatabaseHelper;
 import app.rules.provider.RuleLoader;
@@ -266,7 +267,7 @@ public class RhymeFinder implements Runnable {
      */
     public boolean isReady() {
         // Only a progress of exactly 100 counts as ready.
-        return getStatus() == 100;
+        return getStatus() == DbDataService.STATUS_SUCCESS;
     }
 
     /**

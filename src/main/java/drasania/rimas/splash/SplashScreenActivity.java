@@ -27,14 +27,14 @@ public class SplashScreenActivity extends Activity {
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && "action_update".equals(intent.getAction())) {
+            if (intent != null && DbDataService.ACTION_UPDATE.equals(intent.getAction())) {
                 // A broadcast with no status counts as complete (100); -1 signals a failed load,
                 // and any other value is shown as progress.
-                int status = intent.getIntExtra("extra_status", 100);
-                if (status != -1) {
+                int status = intent.getIntExtra(DbDataService.EXTRA_STATUS, DbDataService.STATUS_SUCCESS);
+                if (status != DbDataService.STATUS_FAILURE) {
                     progressBar.setProgress(status);
                     // Reaching 100 moves on exactly once, since finish() follows.
-                    if (status == 100) {
+                    if (status == DbDataService.STATUS_SUCCESS) {
                         proceedAndFinish();
                     }
                 } else {
@@ -50,14 +50,14 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen);
         progressBar = (ProgressBar)findViewById(R.id.activity_splash_progress_bar);
-        openSettings = getIntent().getBooleanExtra("redirect", false);
+        openSettings = getIntent().getBooleanExtra(EXTRA_REDIRECT, false);
         // The helper is built only when none exists yet. The preference picks the asset database
         // and defaults to pt_PT_posao.db when unset.
         if (AssetDatabaseHelper.getInstance() == null) {
             if (isNewOaEnabled()) {
-                new AssetDatabaseHelper(getApplicationContext(), "pt_PT_posao.db");
+                new AssetDatabaseHelper(getApplicationContext(), AssetDatabaseHelper.DB_NAME);
             } else {
-                new AssetDatabaseHelper(getApplicationContext(), "pt_PT_preao.db");
+                new AssetDatabaseHelper(getApplicationContext(), AssetDatabaseHelper.DB_NAME_ALT);
             }
         }
 
@@ -97,7 +97,7 @@ public class SplashScreenActivity extends Activity {
             proceedAndFinish();
         } else {
             DbDataService.running = true;
-            registerReceiver(updateReceiver, new IntentFilter("action_update"));
+            registerReceiver(updateReceiver, new IntentFilter(DbDataService.ACTION_UPDATE));
             receiverRegistered = true;
         }
     }

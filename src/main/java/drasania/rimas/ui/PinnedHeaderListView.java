@@ -39,7 +39,7 @@ public class PinnedHeaderListView extends ListView implements IIndexBarFilter {
 	boolean indexBarVisible = true;
 
 	/**
-	 * Values other than 0, 1 and 2 leave visibility as it was.
+	 * States other than the three PINNED_HEADER values leave visibility as it was.
 	 */
 	public void updatePinnedHeader(int firstVisibleItem) {
 		if (pinnedHeader == null) {
@@ -49,27 +49,24 @@ public class PinnedHeaderListView extends ListView implements IIndexBarFilter {
 			return;
 		}
 
-		final int section = firstVisibleItem;
+		int state = headerAdapter.getPinnedHeaderState(firstVisibleItem);
 
-		int state = headerAdapter.getPinnedHeaderState(section);
-
-		// 0: gone, 1: visible, 2: pushed up by the next header
 		switch (state) {
-			case 0: {
+			case IPinnedHeader.PINNED_HEADER_GONE: {
 				pinnedHeaderVisible = false;
 				break;
 			}
-			case 1: {
+			case IPinnedHeader.PINNED_HEADER_VISIBLE: {
 				// Re-lays out the header only when its position changes.
 				if (pinnedHeader.getTop() != 0) {
 					pinnedHeader.layout(0, 0, pinnedHeaderWidth, pinnedHeaderHeight);
 				}
 
-				headerAdapter.configurePinnedHeader(pinnedHeader, section);
+				headerAdapter.configurePinnedHeader(pinnedHeader, firstVisibleItem);
 				pinnedHeaderVisible = true;
 				break;
 			}
-			case 2: {
+			case IPinnedHeader.PINNED_HEADER_PUSHED_UP: {
 				// The header is shifted up by however much the first row's bottom falls short of
 				// the header height. For example, a bottom of 30 and a height of 50 put the header
 				// at -20.
@@ -87,7 +84,7 @@ public class PinnedHeaderListView extends ListView implements IIndexBarFilter {
 					pinnedHeader.layout(0, y, pinnedHeaderWidth, pinnedHeaderHeight + y);
 				}
 
-				headerAdapter.configurePinnedHeader(pinnedHeader, section);
+				headerAdapter.configurePinnedHeader(pinnedHeader, firstVisibleItem);
 				pinnedHeaderVisible = true;
 				break;
 			}
