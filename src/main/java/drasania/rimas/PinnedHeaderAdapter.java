@@ -146,7 +146,7 @@ public class PinnedHeaderAdapter extends BaseAdapter implements AbsListView.OnSc
             }
 
             // Both layouts must contain R.id.row_title.
-            lViewHolder.textView = (TextView)convertView.findViewById(R.id.row_title);
+            lViewHolder.textView = convertView.findViewById(R.id.row_title);
             convertView.setTag(lViewHolder);
         } else {
             lViewHolder = (ViewHolder)convertView.getTag();

@@ -19,17 +19,14 @@ public class RuleLoader {
      * here.
      */
     public static Queue<AffixRule> loadSfxRules() {
-        SfxRepository database = new SfxRepository();
-        return database.loadSfxRules();
+        return new SfxRepository().loadSfxRules();
     }
 
     public static Queue<WordRule> loadVerbs() {
-        VerbRepository database = new VerbRepository();
-        return database.loadVerbs();
+        return new VerbRepository().loadVerbs();
     }
 
     public static Queue<WordRule> loadWords() {
-        WordRepository database = new WordRepository();
-        return database.loadWords();
+        return new WordRepository().loadWords();
     }
 }

@@ -223,9 +223,8 @@ public class RhymeFinder implements Runnable {
     public Queue<String> primaryRhymes(String word) {
         // Every rule here has an append ending with word, and applyAffix puts the append at the
         // end of its result, so no further ending check is needed.
-        Queue<AffixRule> ruleQueue = rulesEndingWith(word);
         Queue<String> result = new ArrayDeque<>();
-        for (AffixRule rule : ruleQueue) {
+        for (AffixRule rule : rulesEndingWith(word)) {
             Queue<String> words = primaryIndex.get(RhymeCode.firstCharIndex(rule.getFlag()));
             if (words != null) {
                 for (String suffix : words) {

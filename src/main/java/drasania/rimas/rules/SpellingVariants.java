@@ -2,7 +2,6 @@ package drasania.rimas.rules;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -36,23 +35,19 @@ public class SpellingVariants {
     private static Map<String, String> variantMap = new HashMap<>();
 
     private static boolean isCeEnding(String str) {
-        Matcher cedillaMatcher = ceEndingPattern.matcher(str);
-        return cedillaMatcher.matches();
+        return ceEndingPattern.matcher(str).matches();
     }
 
     private static boolean isCedillaAEnding(String str) {
-        Matcher cedillaMatcher = cedillaAEndingPattern.matcher(str);
-        return cedillaMatcher.matches();
+        return cedillaAEndingPattern.matcher(str).matches();
     }
 
     private static boolean isSibilantVowelEnding(String str) {
-        Matcher cedillaMatcher = sibilantVowelPattern.matcher(str);
-        return cedillaMatcher.matches();
+        return sibilantVowelPattern.matcher(str).matches();
     }
 
     private static boolean isXChEnding(String str) {
-        Matcher cedillaMatcher = xChPattern.matcher(str);
-        return cedillaMatcher.matches();
+        return xChPattern.matcher(str).matches();
     }
 
     private static boolean hasVariant(String str) {

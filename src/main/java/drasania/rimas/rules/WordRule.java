@@ -13,7 +13,7 @@ public class WordRule implements Serializable {
     private boolean verb;
 
     public WordRule(String key) {
-        this(key, new String(), false);
+        this(key, "", false);
     }
 
     /**

@@ -49,7 +49,7 @@ public class SplashScreenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen);
-        progressBar = (ProgressBar)findViewById(R.id.activity_splash_progress_bar);
+        progressBar = findViewById(R.id.activity_splash_progress_bar);
         openSettings = getIntent().getBooleanExtra(EXTRA_REDIRECT, false);
         // The helper is built only when none exists yet. The preference picks the asset database
         // and defaults to pt_PT_posao.db when unset.
