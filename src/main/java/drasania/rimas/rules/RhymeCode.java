@@ -8,9 +8,9 @@ public class RhymeCode {
     /**
      * Unmapped characters return -1, which callers must check before using the result as an index.
      */
-    public static int charToIndex(char C)
+    public static int charToIndex(char chr)
     {
-        switch (C)
+        switch (chr)
         {
             case 'p': return 1;
             case 'k': return 5;
@@ -47,11 +47,11 @@ public class RhymeCode {
     }
 
     /**
-     * W must be non-empty, or charAt throws.
+     * str must be non-empty, or charAt throws.
      */
-    public static int firstCharIndex(String W)
+    public static int firstCharIndex(String str)
     {
-        return charToIndex(W.charAt(0));
+        return charToIndex(str.charAt(0));
     }
 
     /**

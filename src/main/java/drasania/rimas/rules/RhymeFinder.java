@@ -139,9 +139,9 @@ public class RhymeFinder implements Runnable {
      * Returns the rhymes of the given word
      *
      * @param word  is transformed into its spelling variant, which is used as the seed for finding rhymes; no rhymes if it has none
-     * @param addSuffixes includes secondary rhymes if true
+     * @param includeSecondary includes secondary rhymes if true
      */
-    public Queue<String> rhymesOf(String word, boolean addSuffixes) {
+    public Queue<String> rhymesOf(String word, boolean includeSecondary) {
         ArrayDeque<String> rhymes = new ArrayDeque<>();
         // Only the variant is searched, never the word itself, so a word with no variant yields an
         // empty result. Nothing here is filtered by rule, and duplicates can occur.
@@ -149,7 +149,7 @@ public class RhymeFinder implements Runnable {
         if (variant != null) {
             rhymes.addAll(primaryWordsEndingWith(variant));
             rhymes.addAll(primaryRhymes(variant));
-            if (addSuffixes) {
+            if (includeSecondary) {
                 rhymes.addAll(secondaryRhymes(variant));
             }
         }
@@ -160,11 +160,11 @@ public class RhymeFinder implements Runnable {
      * Finds rhymes matching the RhymeMatch
      *
      * @param match
-     * @param includePrimary    include secondary words and secondary rhymes if true
+     * @param includeSecondary  include secondary words and secondary rhymes if true
      * @param includeSuggestions If true, also adds the rhymes of the spelling variant, not filtered by rule
      * @param forceExactMatch If true, primary rhymes built from affix rules are left out
      */
-    public SortedSet<String> findRhymes(RhymeMatch match, boolean includePrimary, boolean includeSuggestions, boolean forceExactMatch) {
+    public SortedSet<String> findRhymes(RhymeMatch match, boolean includeSecondary, boolean includeSuggestions, boolean forceExactMatch) {
         // Expects match.hasMatch(), because the ending goes straight into String.endsWith. The set
         // is case-insensitive, so a word found by several sources appears once.
         SortedSet<String> values = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
@@ -175,7 +175,7 @@ public class RhymeFinder implements Runnable {
             values.addAll(primaryRhymes(match.getMatch()));
         }
         //now the secondary words and rhymes of all secondaries
-        if (includePrimary) {
+        if (includeSecondary) {
             values.addAll(secondaryWordsEndingWith(match.getMatch()));
             values.addAll(secondaryRhymes(match.getMatch()));
         }
@@ -184,7 +184,7 @@ public class RhymeFinder implements Runnable {
         values = RhymeMatch.filterByRule(values, match.getRule());
 
         if (includeSuggestions) {
-            values.addAll(rhymesOf(match.getMatch(), includePrimary));
+            values.addAll(rhymesOf(match.getMatch(), includeSecondary));
         }
         return values;
     }
@@ -227,10 +227,10 @@ public class RhymeFinder implements Runnable {
         for (AffixRule rule : rulesEndingWith(word)) {
             Queue<String> words = primaryIndex.get(RhymeCode.firstCharIndex(rule.getFlag()));
             if (words != null) {
-                for (String suffix : words) {
-                    suffix = applyAffix(suffix, rule);
-                    if (suffix != null) {
-                        result.add(suffix);
+                for (String primaryWord : words) {
+                    primaryWord = applyAffix(primaryWord, rule);
+                    if (primaryWord != null) {
+                        result.add(primaryWord);
                     }
                 }
             }
